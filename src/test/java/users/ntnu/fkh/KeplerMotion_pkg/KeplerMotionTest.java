@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JEditorPane;
@@ -14,7 +16,10 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import org.colos.ejs.library.LauncherApplet;
 import org.junit.jupiter.api.Test;
+
+import applethost.AppletHost;
 
 /** The program's window and its bottom bar, as KeplerMotion joins them. */
 class KeplerMotionTest {
@@ -125,24 +130,41 @@ class KeplerMotionTest {
     }
   }
 
-  @Test
-  void closingTheWindowRunsOnExitAndEnds() throws Exception {
-    Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-        System.getProperty("java.class.path"), Closing.class.getName()).redirectErrorStream(true).start();
+  /** The last showing window of that title. */
+  static JFrame window(String title) {
+    JFrame found = null;
+    for (Window window : Window.getWindows()) {
+      if (window.isShowing() && window instanceof JFrame && title.equals(((JFrame) window).getTitle())) found = (JFrame) window;
+    }
+    return found;
+  }
+
+  /** Runs Closing with these arguments in a JVM of its own; what it printed. */
+  static String closeInOwnProgram(String... args) throws Exception {
+    List<String> command = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+        System.getProperty("java.class.path"), Closing.class.getName()));
+    command.addAll(List.of(args));
+    Process program = new ProcessBuilder(command).redirectErrorStream(true).start();
     assertTrue(program.waitFor(60, TimeUnit.SECONDS));
     String output = new String(program.getInputStream().readAllBytes());
     assertEquals(0, program.exitValue(), output);
-    assertTrue(output.contains("playing after close: false"), output);
+    return output;
   }
 
-  /** Starts the program playing, then closes its window. */
+  @Test
+  void closingTheWindowRunsOnExitAndEnds() throws Exception {
+    assertTrue(closeInOwnProgram().contains("playing after close: false"));
+  }
+
+  /** Starts the program, or the applet named in the arguments in its host, playing; then closes its window. */
   static class Closing {
     public static void main(String[] args) throws Exception {
-      KeplerMotion model = start();
+      if (args.length > 0) AppletHost.main(args);
+      KeplerMotion model = args.length > 0 ? (KeplerMotion) ((LauncherApplet) window(args[0]).getContentPane().getComponent(0))._model : start();
+      JFrame frame = args.length > 0 ? window(args[0]) : (JFrame) model._view.Frame;
       Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("playing after close: " + model._isPlaying())));
       edt(() -> {
         model._view.playpause.doClick();
-        JFrame frame = (JFrame) model._view.Frame;
         frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
       });
       Thread.sleep(30000);
