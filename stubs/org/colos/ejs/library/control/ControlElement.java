@@ -128,6 +128,9 @@ public abstract class ControlElement {
   /** Called when the view is initialized or reset. */
   protected void clear() {}
 
+  /** Called when the view is reset. */
+  protected void reset() {}
+
   private static Object parse(String value) {
     if (value.equals("true") || value.equals("false")) return Boolean.valueOf(value);
     if (value.equals("null")) return null;

@@ -103,7 +103,10 @@ public class EjsControl {
     for (ControlElement element : elements.values()) element.clear();
   }
 
-  public void reset() { initialize(); }
+  public void reset() {
+    for (ControlElement element : elements.values()) element.reset();
+    initialize();
+  }
 
   /**
    * A change made by the user: sets the variables bound to the changed properties, runs their

@@ -12,10 +12,13 @@ import javax.swing.JPanel;
 import org.colos.ejs.library.control.ControlElement;
 import org.colos.ejs.library.control.EjsControl;
 
-/** A window. Closing it runs onExit and then, where exit is true, ends the program. */
+/**
+ * A window. Where waitForReset is true it shows only from the view's first reset on. Closing it runs
+ * onExit and then, where exit is true, ends the program.
+ */
 public class ControlFrame extends ControlElement {
   private final JFrame frame = new JFrame();
-  private boolean captured;
+  private boolean captured, wasReset;
 
   public ControlFrame() {
     frame.addWindowListener(new WindowAdapter() {
@@ -45,6 +48,13 @@ public class ControlFrame extends ControlElement {
       Rectangle screen = EjsControl.getScreenBounds();
       frame.setLocation(screen.x + Integer.parseInt(pair[0].trim()), screen.y + Integer.parseInt(pair[1].trim()));
     } else if (property.equals("size")) frame.setSize(Integer.parseInt(pair[0].trim()), Integer.parseInt(pair[1].trim()));
-    else if (!(captured && property.equals("visible"))) super.apply(property, value);
+    else if (!property.equals("visible") || !captured && (wasReset || !(Boolean) convert(value("waitForReset"), boolean.class))) {
+      super.apply(property, value);
+    }
+  }
+
+  protected void reset() {
+    wasReset = true;
+    apply("visible", value("visible"));
   }
 }
