@@ -43,14 +43,13 @@ public class ControlFrame extends ControlElement {
   }
 
   protected void apply(String property, Object value) {
+    boolean hidden = captured || !wasReset && (Boolean) convert(value("waitForReset"), boolean.class);
     String[] pair = String.valueOf(value).split(",");
     if (property.equals("location")) {
       Rectangle screen = EjsControl.getScreenBounds();
       frame.setLocation(screen.x + Integer.parseInt(pair[0].trim()), screen.y + Integer.parseInt(pair[1].trim()));
     } else if (property.equals("size")) frame.setSize(Integer.parseInt(pair[0].trim()), Integer.parseInt(pair[1].trim()));
-    else if (!property.equals("visible") || !captured && (wasReset || !(Boolean) convert(value("waitForReset"), boolean.class))) {
-      super.apply(property, value);
-    }
+    else if (!(hidden && property.equals("visible"))) super.apply(property, value);
   }
 
   protected void reset() {
