@@ -27,7 +27,7 @@ public class DrawingPanel2D extends JPanel {
   private static final double REACH = 6;
   public double minimumX = -1, maximumX = 1, minimumY = -1, maximumY = 1;
   /** With square set, one unit is as long on both axes: one range widens to fill the panel. */
-  public boolean autoscaleX, autoscaleY, square;
+  public boolean square;
   private final List<InteractiveElement> drawables = new ArrayList<>();
   private InteractiveElement grabbed;
   private boolean grabbedHead;
