@@ -51,10 +51,11 @@ public class ControlAnalyticCurve extends ControlElement {
     String functionX = String.valueOf(value("functionx")), functionY = String.valueOf(value("functiony"));
     int points = (Integer) convert(value("points"), int.class);
     double min = (Double) convert(value("min"), double.class), max = (Double) convert(value("max"), double.class);
+    String key = variable + ';' + functionX + ';' + functionY;
     try {
-      if (!(variable + ';' + functionX + ';' + functionY).equals(source)) {
+      if (!key.equals(source)) {
         compile(variable, functionX, functionY);
-        source = variable + ';' + functionX + ';' + functionY;
+        source = key;
       }
       Object[] arguments = new Object[names.length];
       for (int i = 1; i < names.length; i++) arguments[i] = control.getDouble(names[i]);
