@@ -155,9 +155,9 @@ public class KeplerMotion extends AbstractModel {
 		// 0 and G*M > 0, otherwise T is NaN.
 		T = 2.0*pi*R*Math.sqrt(R/(G*M));
 		// From Kepler's second law the swept area per unit time is L/(2m). The whole ellipse
-		// pi*R*b is swept in T, so b = L*T/(2*m*pi*R). This line drops the factor 2m, so it equals
-		// b only when m is 0.5.
-		b = L*T/(pi*R);
+		// pi*R*b is swept in T, so the semi-minor axis is L*T/(2*m*pi*R). b is the ellipse's full
+		// height (its sizey, beside the full width 2R), twice that: L*T/(m*pi*R).
+		b = L*T/(m*pi*R);
 		// The start point is an apsis on the x axis, so the ellipse centre is R away from it.
 		xc = x-R;
 		E0 = -GMm/r + L*L/(2*m*r*r);

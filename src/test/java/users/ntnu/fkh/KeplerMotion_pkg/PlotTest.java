@@ -30,7 +30,8 @@ class PlotTest {
 
   @Test
   void drawsThePredictedEllipseFromTheModel() throws Exception {
-    KeplerMotionView view = start()._view;
+    KeplerMotion model = start();
+    KeplerMotionView view = model._view;
     DrawingPanel2D panel = view.DrawingPanel;
     AffineTransform transform = panel.getPixelTransform();
     assertEquals(transform.getScaleX(), -transform.getScaleY());
@@ -48,6 +49,10 @@ class PlotTest {
     assertTrue(edge < 128);
     assertEquals(Color.WHITE.getRGB(), image.getRGB((int) inside.getX(), (int) inside.getY()));
     assertEquals(Color.BLACK.getRGB(), image.getRGB((int) body.getX(), (int) body.getY()));
+    model.m = 2; // the path does not depend on the orbiting mass, nor does its ellipse
+    model.GMm = model.G * model.M * model.m;
+    edt(view.initialize::doClick);
+    assertEquals(75.6, view.ParticleTrace.sizey, 0.1);
   }
 
   @Test
