@@ -90,7 +90,7 @@ public class KeplerMotion extends AbstractModel {
 	public double stroke = 2.0;
 	public double zero = 0.0;
 	public int npt = 1200;
-	public double pi = 3.141592653589793;
+	public double pi = Math.PI;
 	public double Ecst = 0.12;
 	public String selected = "Fixed Kinetic Energy";
 	public double x = xmax/2.0;
@@ -375,7 +375,7 @@ public class KeplerMotion extends AbstractModel {
 		stroke = 2.0;
 		zero = 0.0;
 		npt = 1200;
-		pi = 3.141592653589793;
+		pi = Math.PI;
 		Ecst = 0.12;
 		selected = "Fixed Kinetic Energy";
 		x = xmax/2.0;
