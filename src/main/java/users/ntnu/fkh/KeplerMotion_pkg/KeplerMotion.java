@@ -185,7 +185,7 @@ public class KeplerMotion extends AbstractModel {
     void step() {
       // Tolerance and step size are set only when they differ. This keeps the multistep solver
       // from resetting on every step, and still follows any change to dt made from the view.
-      if(0.001!=__solver.getTolerance()) __solver.setTolerance(0.001);
+      if(er!=__solver.getTolerance()) __solver.setTolerance(er);
       if(dt!=__solver.getStepSize()) __solver.setStepSize(dt);
       // The state is reloaded from the fields before each step, so edits made to x, y, vx, vy or t
       // between steps are picked up. The order x, y, vx, vy, t must match getRate and the copy
