@@ -70,8 +70,7 @@ public class KeplerMotion extends AbstractModel {
 	}
 
 	public String _externalInitCommand(String _name) {
-    StringBuffer _string = new StringBuffer();
-    return _string.toString();
+    return "";
   }
 	public synchronized void _externalSetValues(boolean _empty,ExternalApp _application) {
   }
