@@ -24,7 +24,7 @@ public class KeplerMotionApplet extends LauncherApplet {
 		// This is called after the model has been built, so the simulation and view already exist.
 		_simulation.initEmersion();
 	}
-	public void _reset() { ((KeplerMotion) _model)._reset(); }
-	public void _initialize() { ((KeplerMotion) _model)._initialize(); }
-	public void stop() { ((KeplerMotion) _model)._onExit(); }
+	public void _reset() { _model._reset(); }
+	public void _initialize() { _model._initialize(); }
+	public void stop() { _model._onExit(); }
 }
