@@ -49,8 +49,8 @@ class KeplerMotionSimulation extends Simulation {
 	 * "Frame" must match the view element name used by getMainWindow, captureWindow and
 	 * setViewLocale.
 	 */
-	public java.util.ArrayList getWindowsList() {
-		java.util.ArrayList list = new java.util.ArrayList();
+	public ArrayList getWindowsList() {
+		ArrayList list = new ArrayList();
 		list.add("Frame");
 		return list;
 	}
